@@ -1,0 +1,408 @@
+package com.quaritix.sadcaptionenglish
+
+import android.annotation.SuppressLint
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.view.MenuItem
+import android.view.View
+import android.widget.AdapterView.OnItemClickListener
+import android.widget.ListView
+import android.widget.Toast
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.GravityCompat
+import androidx.drawerlayout.widget.DrawerLayout
+import com.applovin.sdk.AppLovinSdk
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.android.material.navigation.NavigationView
+import java.util.ArrayList
+
+
+/**
+ * Home screen with a list of caption categories, a bottom menu, a side drawer and an exit dialog.
+ * Each list position opens its own caption screen and may show an interstitial.
+ */
+class MainActivity : AppCompatActivity() {
+
+    private var abdToggle: ActionBarDrawerToggle? = null
+    private var dwoLayout: DrawerLayout? = null
+
+    //NAVIGTION BAR
+    private var naView: NavigationView? = null
+    /**
+     * Share text and store link are the same URI. The market scheme needs an app that handles it,
+     * otherwise startActivity throws ActivityNotFoundException.
+     */
+    private val shareapps: String =
+        "market://details?id=com.quaritix.sadcaptionenglish"
+    private val rateapps: String =
+        "market://details?id=com.quaritix.sadcaptionenglish"
+    private var exit = false
+    private lateinit var mListView: ListView
+
+    /**
+     * Built when the activity object is constructed, so it holds this instance before onCreate
+     * runs.
+     */
+    var applovinAds = ApplovinAds(this@MainActivity)
+
+
+
+    @SuppressLint("MissingInflatedId")
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_main)
+
+        // The non-null assertion requires a theme with an action bar; without one this line
+        // crashes at startup.
+        supportActionBar!!.setDisplayHomeAsUpEnabled(true)
+        supportActionBar!!.elevation = 0F
+
+        // APPFEED BOTTOM MENU
+        val undermenu: BottomNavigationView = findViewById<View>(R.id.new_undermenu)
+                as BottomNavigationView
+        // Returning true at the end marks the tapped item as selected in the bottom bar.
+        undermenu.setOnNavigationItemSelectedListener { item ->
+            when (item.itemId) {
+
+                R.id.about_appfeed -> {
+                    val about = AlertDialog.Builder(this@MainActivity)
+                    about.setView(R.layout.activity_about)
+                    about.setNeutralButton(
+                        R.string.alert
+                    ) { _, _ ->
+                        Toast.makeText(this@MainActivity, "Thanks for the Comment", Toast.LENGTH_SHORT).show()
+                        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(rateapps))
+                        startActivity(intent)
+                    }
+                    about.show()
+
+                }
+                R.id.Share_appfeed -> {
+                    val intent = Intent(Intent.ACTION_SEND)
+                    // The plain text type lets the chooser list messaging and mail apps.
+                    intent.type = "text/plain"
+                    val shareBody = shareapps
+                    val shareSub = "Moodline"
+                    intent.putExtra(Intent.EXTRA_SUBJECT, shareSub)
+                    intent.putExtra(Intent.EXTRA_TEXT, shareBody)
+                    // createChooser shows the app picker each time instead of reusing a default
+                    // share target.
+                    startActivity(Intent.createChooser(intent, "Share Via"))
+                }
+
+                R.id.Rate_appfeed -> {
+                    Toast.makeText(this, "Thanks for the rating.", Toast.LENGTH_SHORT).show()
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(rateapps))
+                    startActivity(intent)
+                }
+
+                R.id.Exit_appfeed -> {
+                    if (!exit) {
+                        val exit = AlertDialog.Builder(this@MainActivity)
+                        exit.setIcon(R.drawable.ic_warning_black)
+                        exit.setTitle("Exit")
+                        // Back and outside taps do not dismiss it, so one of the three buttons is
+                        // needed. Only "Yes" finishes the activity.
+                        exit.setCancelable(false)
+                        exit.setMessage("If you like this app, give it 5 stars !!")
+                        exit.setNeutralButton(
+                            "Give a Rating"
+                        ) { _, _ ->
+                            Toast.makeText(this@MainActivity, "Thanks for the Rating.", Toast.LENGTH_SHORT).show()
+                            val intent = Intent(Intent.ACTION_VIEW, Uri.parse(rateapps))
+                            startActivity(intent)
+                        }
+                        exit.setNegativeButton(
+                            "No"
+                        ) { _, _ -> }
+                        exit.setPositiveButton(
+                            "Yes"
+                        ) { _, _ -> finish() }
+                        exit.show()
+                    }
+                }
+            }
+            true
+        }
+
+        // APPFEED SITE NAVGATION MENU
+
+
+        dwoLayout = findViewById(R.id.mymainDrawerLayout)
+        // The toggle links the action bar home button to the drawer. The open and close strings
+        // are its accessibility descriptions.
+        abdToggle = ActionBarDrawerToggle(
+            this,
+            dwoLayout,
+            R.string.open,
+            R.string.close
+        )
+        dwoLayout!!.addDrawerListener(abdToggle!!)
+        // Called after the listener is added so the icon matches the drawer's state on first draw.
+        abdToggle!!.syncState()
+
+        //APPLOVIN ADS
+        AppLovinSdk.initializeSdk(this)
+        // Kept after initializeSdk so the SDK is set up before the first interstitial request.
+        applovinAds.load_Applovin_Interstitial("show")
+
+
+        naView = findViewById(R.id.drownavigation_menu)
+
+        naView!!.setNavigationItemSelectedListener { item ->
+            when (item.itemId) {
+
+                R.id.Appfeed_Home -> {
+
+                    // The list is already on this screen, so Home only closes the drawer.
+                    dwoLayout!!.closeDrawer(GravityCompat.START)
+
+                }
+                R.id.Appfeed_Update -> {
+                    Toast.makeText(this@MainActivity, "Thanks for checking the update.", Toast.LENGTH_LONG).show()
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(rateapps))
+                    startActivity(intent)
+                }
+                R.id.Appfeed_Share -> {
+                    val intent = Intent(Intent.ACTION_SEND)
+                    intent.type = "text/plain"
+                    val shareSub = "Moodline"
+                    intent.putExtra(Intent.EXTRA_SUBJECT, shareSub)
+                    // The store link is the share body here, matching shareapps used in the bottom
+                    // menu.
+                    intent.putExtra(Intent.EXTRA_TEXT, rateapps)
+                    startActivity(Intent.createChooser(intent, "Share Via"))
+                    // The drawer is closed after the chooser is launched, so it is shut when the
+                    // user returns.
+                    findViewById<DrawerLayout>(R.id.mymainDrawerLayout).closeDrawer(GravityCompat.START)
+                }
+
+                R.id.Appfeed_Rate -> {
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(rateapps))
+                    startActivity(intent)
+                    findViewById<DrawerLayout>(R.id.mymainDrawerLayout).closeDrawer(GravityCompat.START)
+                }
+                R.id.Appfeed_Send -> {
+                    val intent = Intent(Intent.ACTION_SEND)
+                    intent.type = "text/plain"
+                    val shareSub = "visit Moodline"
+                    intent.putExtra(Intent.EXTRA_SUBJECT, shareSub)
+                    intent.putExtra(Intent.EXTRA_TEXT, rateapps)
+                    startActivity(Intent.createChooser(intent, "Share Via"))
+                    findViewById<DrawerLayout>(R.id.mymainDrawerLayout).closeDrawer(GravityCompat.START)
+                }
+                R.id.Appfeed_Policy -> {
+                    val policy=AlertDialog.Builder(this@MainActivity)
+                    // No buttons are set, so the policy dialog is dismissed by back or an outside
+                    // tap.
+                    policy.setView(R.layout.policy)
+                    policy.show()
+
+
+                }
+                R.id.Appfeed_More_app -> {
+                    val moreapps=AlertDialog.Builder(this@MainActivity)
+                    moreapps.setMessage("More Apps Coming Soon ?")
+                    moreapps.setPositiveButton("Ok"){_,_->}
+                    moreapps.show()
+                }
+
+            }
+            // Returning true marks the drawer item as selected.
+            true
+        }
+
+
+        //LIST VIEW
+
+
+        mListView = findViewById(R.id.listView)
+        // The order of the cards fixes which caption screen each row opens and which rows trigger
+        // an interstitial.
+        val stringArrayList = ArrayList<Card>()
+        stringArrayList.add(Card("drawable://2131165384","Real life Caption"))
+        stringArrayList.add(Card("drawable://2131165384","Sad Love Caption"))
+        stringArrayList.add(Card("drawable://2131165384","Depression Sad Life Caption"))
+        stringArrayList.add(Card("drawable://2131165384","Alone Sad Caption"))
+        stringArrayList.add(Card("drawable://2131165384","Sad Motivational Caption"))
+        stringArrayList.add(Card("drawable://2131165384","Frustrated life sad Caption"))
+        stringArrayList.add(Card("drawable://2131165384","Life Pain Caption"))
+        stringArrayList.add(Card("drawable://2131165384","Boring Life Caption"))
+        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-1"))
+        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-2"))
+        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-3"))
+        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-4"))
+        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-5"))
+        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-6"))
+        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-7"))
+        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-8"))
+        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-9"))
+        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-10"))
+        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-11"))
+        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-12"))
+
+
+        val adapter = CustomListAdapter(this@MainActivity, R.layout.activity_cardview, stringArrayList)
+        mListView.adapter = adapter
+        // The position is the 0-based index into stringArrayList, and position n opens Appfeed(n +
+        // 1). For example, position 4 opens Appfeed5. Positions without a branch do nothing, so a
+        // new card needs its own branch.
+        mListView.onItemClickListener = OnItemClickListener { _, _, paramInt, _ ->
+            if(paramInt == 0) {
+                startActivity(Intent(this@MainActivity, Appfeed1::class.java))
+                startActivity(intent)
+                showInter(paramInt)
+            }
+            if(paramInt == 1) {
+                startActivity(Intent(this@MainActivity, Appfeed2::class.java))
+                startActivity(intent)
+                showInter(paramInt)
+            }
+            if(paramInt == 2) {
+                startActivity(Intent(this@MainActivity, Appfeed3::class.java))
+                startActivity(intent)
+                showInter(paramInt)
+            }
+            if(paramInt == 3) {
+                startActivity(Intent(this@MainActivity, Appfeed4::class.java))
+                startActivity(intent)
+                showInter(paramInt)
+            }
+            if(paramInt == 4) {
+                startActivity(Intent(this@MainActivity, Appfeed5::class.java))
+                startActivity(intent)
+                showInter(paramInt)
+            }
+            if(paramInt == 5) {
+                startActivity(Intent(this@MainActivity, Appfeed6::class.java))
+                startActivity(intent)
+                showInter(paramInt)
+            }
+            if(paramInt == 6) {
+                startActivity(Intent(this@MainActivity, Appfeed7::class.java))
+                startActivity(intent)
+                showInter(paramInt)
+            }
+            if(paramInt == 7) {
+                startActivity(Intent(this@MainActivity, Appfeed8::class.java))
+                startActivity(intent)
+                showInter(paramInt)
+            }
+            if(paramInt == 8) {
+                startActivity(Intent(this@MainActivity, Appfeed9::class.java))
+                startActivity(intent)
+                showInter(paramInt)
+            }
+            if(paramInt == 9) {
+                startActivity(Intent(this@MainActivity, Appfeed10::class.java))
+                startActivity(intent)
+                showInter(paramInt)
+            }
+            if(paramInt == 10) {
+                startActivity(Intent(this@MainActivity, Appfeed11::class.java))
+                startActivity(intent)
+                showInter(paramInt)
+            }
+            if(paramInt == 11) {
+                startActivity(Intent(this@MainActivity, Appfeed12::class.java))
+                startActivity(intent)
+                showInter(paramInt)
+            }
+            if(paramInt == 12) {
+                startActivity(Intent(this@MainActivity, Appfeed13::class.java))
+                startActivity(intent)
+                showInter(paramInt)
+            }
+            if(paramInt == 13) {
+                startActivity(Intent(this@MainActivity, Appfeed14::class.java))
+                startActivity(intent)
+                showInter(paramInt)
+            }
+            if(paramInt == 14) {
+                startActivity(Intent(this@MainActivity, Appfeed15::class.java))
+                startActivity(intent)
+                showInter(paramInt)
+            }
+            if(paramInt == 15) {
+                startActivity(Intent(this@MainActivity, Appfeed16::class.java))
+                startActivity(intent)
+                showInter(paramInt)
+            }
+            if(paramInt == 16) {
+                startActivity(Intent(this@MainActivity, Appfeed17::class.java))
+                startActivity(intent)
+                showInter(paramInt)
+            }
+            if(paramInt == 17) {
+                startActivity(Intent(this@MainActivity, Appfeed18::class.java))
+                startActivity(intent)
+                showInter(paramInt)
+            }
+            if(paramInt == 18) {
+                startActivity(Intent(this@MainActivity, Appfeed19::class.java))
+                startActivity(intent)
+                showInter(paramInt)
+            }
+            if(paramInt == 19) {
+                startActivity(Intent(this@MainActivity, Appfeed20::class.java))
+                startActivity(intent)
+                showInter(paramInt)
+            }
+        }
+
+    }
+
+
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
+        // The toggle gets the item first so the home button opens or closes the drawer instead of
+        // the default up navigation.
+        return if (abdToggle!!.onOptionsItemSelected(item)) {
+            true
+        } else super.onOptionsItemSelected(item)
+    }
+
+    override fun onBackPressed() {
+        // Back first closes an open drawer. The exit dialog appears only when the drawer is
+        // already closed.
+        if (findViewById<DrawerLayout>(R.id.mymainDrawerLayout).isDrawerOpen(GravityCompat.START)) {
+            findViewById<DrawerLayout>(R.id.mymainDrawerLayout).closeDrawer(GravityCompat.START)
+        } else {
+            if (!exit) {
+                val exit = AlertDialog.Builder(this@MainActivity)
+                exit.setIcon(R.drawable.ic_warning_black)
+                exit.setTitle("Exit")
+                // Same as the bottom menu's exit dialog except for the message and toast text.
+                exit.setCancelable(false)
+                exit.setMessage("If you like this app, give it 5 stars.")
+                exit.setNeutralButton(
+                    "Give a Rating"
+                ) { _, _ ->
+                    Toast.makeText(this@MainActivity, "Thanks for Rating.", Toast.LENGTH_SHORT).show()
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(rateapps))
+                    startActivity(intent)
+                }
+                exit.setNegativeButton(
+                    "No"
+                ) { _, _ -> }
+                exit.setPositiveButton(
+                    "Yes"
+                ) { _, _ -> finish() }
+                exit.show()
+            }
+        }
+    }
+
+    private fun showInter(paramInt: Int) {
+        // Positions 0, 2, 4 … 18 qualify, which is ten of the twenty rows. For example, tapping
+        // position 3 opens Appfeed4 with no ad, while position 4 opens Appfeed5 with one.
+        if (paramInt % 2 == 0) { //Show Interstitial on every even position
+            applovinAds.load_Applovin_Interstitial("show")
+        }
+
+    }
+
+}
