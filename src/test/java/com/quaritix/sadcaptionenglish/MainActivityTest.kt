@@ -35,6 +35,7 @@ class MainActivityTest {
     private val activity = Robolectric.setupActivity(MainActivity::class.java)
     private val app = shadowOf(activity.application)
     private val drawer = activity.findViewById<DrawerLayout>(R.id.mymainDrawerLayout)
+    private val storePage = "market://details?id=com.quaritix.sadcaptionenglish"
 
     private fun ads() = ShadowLog.getLogsForTag("AppLovin").size
 
@@ -57,7 +58,8 @@ class MainActivityTest {
         assertTrue(drawerOpen())
     }
 
-    private fun newDialog(before: Any? = ShadowDialog.getLatestDialog(), action: () -> Any): AlertDialog {
+    private fun newDialog(action: () -> Any): AlertDialog {
+        val before = ShadowDialog.getLatestDialog()
         action()
         val dialog = ShadowDialog.getLatestDialog()
         assertNotSame(before, dialog)
@@ -75,7 +77,7 @@ class MainActivityTest {
     private fun assertStorePage() {
         val intent = app.nextStartedActivity
         assertEquals(Intent.ACTION_VIEW, intent.action)
-        assertEquals("market://details?id=com.quaritix.sadcaptionenglish", intent.dataString)
+        assertEquals(storePage, intent.dataString)
     }
 
     @Test
@@ -134,7 +136,7 @@ class MainActivityTest {
             val intent = chooser.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!
             assertEquals(Intent.ACTION_SEND, intent.action)
             assertEquals("text/plain", intent.type)
-            assertEquals("market://details?id=com.quaritix.sadcaptionenglish", intent.getStringExtra(Intent.EXTRA_TEXT))
+            assertEquals(storePage, intent.getStringExtra(Intent.EXTRA_TEXT))
             assertEquals(subject, intent.getStringExtra(Intent.EXTRA_SUBJECT))
             assertFalse(drawerOpen())
         }
@@ -157,12 +159,12 @@ class MainActivityTest {
     @Test
     fun exitDialogStaysUntilAnswered() {
         for (show in listOf({ bottom(R.id.Exit_appfeed) }, { activity.onBackPressed() })) {
-            val exit = newDialog(action = show)
+            val exit = newDialog(show)
             exit.onBackPressed()
             assertTrue(exit.isShowing)
             click(exit, DialogInterface.BUTTON_NEGATIVE)
             assertFalse(exit.isShowing || activity.isFinishing)
-            click(newDialog(action = show), DialogInterface.BUTTON_NEUTRAL)
+            click(newDialog(show), DialogInterface.BUTTON_NEUTRAL)
             assertTrue(ShadowToast.getTextOfLatestToast().endsWith("Rating."))
             assertStorePage()
         }
