@@ -1,6 +1,7 @@
 package com.quaritix.sadcaptionenglish
 
 import android.annotation.SuppressLint
+import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -33,7 +34,7 @@ class MainActivity : AppCompatActivity() {
     private var naView: NavigationView? = null
     /**
      * Share text and store link are the same URI. The market scheme needs an app that handles it,
-     * otherwise startActivity throws ActivityNotFoundException.
+     * otherwise the tap opens nothing.
      */
     private val shareapps: String =
         "market://details?id=com.quaritix.sadcaptionenglish"
@@ -75,7 +76,7 @@ class MainActivity : AppCompatActivity() {
                     ) { _, _ ->
                         Toast.makeText(this@MainActivity, "Thanks for the Comment", Toast.LENGTH_SHORT).show()
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(rateapps))
-                        startActivity(intent)
+                        try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
                     }
                     about.show()
 
@@ -96,7 +97,7 @@ class MainActivity : AppCompatActivity() {
                 R.id.Rate_appfeed -> {
                     Toast.makeText(this, "Thanks for the rating.", Toast.LENGTH_SHORT).show()
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(rateapps))
-                    startActivity(intent)
+                    try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
                 }
 
                 R.id.Exit_appfeed -> {
@@ -113,7 +114,7 @@ class MainActivity : AppCompatActivity() {
                         ) { _, _ ->
                             Toast.makeText(this@MainActivity, "Thanks for the Rating.", Toast.LENGTH_SHORT).show()
                             val intent = Intent(Intent.ACTION_VIEW, Uri.parse(rateapps))
-                            startActivity(intent)
+                            try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
                         }
                         exit.setNegativeButton(
                             "No"
@@ -164,7 +165,7 @@ class MainActivity : AppCompatActivity() {
                 R.id.Appfeed_Update -> {
                     Toast.makeText(this@MainActivity, "Thanks for checking the update.", Toast.LENGTH_LONG).show()
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(rateapps))
-                    startActivity(intent)
+                    try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
                 }
                 R.id.Appfeed_Share -> {
                     val intent = Intent(Intent.ACTION_SEND)
@@ -182,7 +183,7 @@ class MainActivity : AppCompatActivity() {
 
                 R.id.Appfeed_Rate -> {
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(rateapps))
-                    startActivity(intent)
+                    try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
                     findViewById<DrawerLayout>(R.id.mymainDrawerLayout).closeDrawer(GravityCompat.START)
                 }
                 R.id.Appfeed_Send -> {
@@ -252,102 +253,102 @@ class MainActivity : AppCompatActivity() {
         // new card needs its own branch.
         mListView.onItemClickListener = OnItemClickListener { _, _, paramInt, _ ->
             if(paramInt == 0) {
-                startActivity(Intent(this@MainActivity, Appfeed1::class.java))
+                val intent = Intent(this@MainActivity, Appfeed1::class.java)
                 startActivity(intent)
                 showInter(paramInt)
             }
             if(paramInt == 1) {
-                startActivity(Intent(this@MainActivity, Appfeed2::class.java))
+                val intent = Intent(this@MainActivity, Appfeed2::class.java)
                 startActivity(intent)
                 showInter(paramInt)
             }
             if(paramInt == 2) {
-                startActivity(Intent(this@MainActivity, Appfeed3::class.java))
+                val intent = Intent(this@MainActivity, Appfeed3::class.java)
                 startActivity(intent)
                 showInter(paramInt)
             }
             if(paramInt == 3) {
-                startActivity(Intent(this@MainActivity, Appfeed4::class.java))
+                val intent = Intent(this@MainActivity, Appfeed4::class.java)
                 startActivity(intent)
                 showInter(paramInt)
             }
             if(paramInt == 4) {
-                startActivity(Intent(this@MainActivity, Appfeed5::class.java))
+                val intent = Intent(this@MainActivity, Appfeed5::class.java)
                 startActivity(intent)
                 showInter(paramInt)
             }
             if(paramInt == 5) {
-                startActivity(Intent(this@MainActivity, Appfeed6::class.java))
+                val intent = Intent(this@MainActivity, Appfeed6::class.java)
                 startActivity(intent)
                 showInter(paramInt)
             }
             if(paramInt == 6) {
-                startActivity(Intent(this@MainActivity, Appfeed7::class.java))
+                val intent = Intent(this@MainActivity, Appfeed7::class.java)
                 startActivity(intent)
                 showInter(paramInt)
             }
             if(paramInt == 7) {
-                startActivity(Intent(this@MainActivity, Appfeed8::class.java))
+                val intent = Intent(this@MainActivity, Appfeed8::class.java)
                 startActivity(intent)
                 showInter(paramInt)
             }
             if(paramInt == 8) {
-                startActivity(Intent(this@MainActivity, Appfeed9::class.java))
+                val intent = Intent(this@MainActivity, Appfeed9::class.java)
                 startActivity(intent)
                 showInter(paramInt)
             }
             if(paramInt == 9) {
-                startActivity(Intent(this@MainActivity, Appfeed10::class.java))
+                val intent = Intent(this@MainActivity, Appfeed10::class.java)
                 startActivity(intent)
                 showInter(paramInt)
             }
             if(paramInt == 10) {
-                startActivity(Intent(this@MainActivity, Appfeed11::class.java))
+                val intent = Intent(this@MainActivity, Appfeed11::class.java)
                 startActivity(intent)
                 showInter(paramInt)
             }
             if(paramInt == 11) {
-                startActivity(Intent(this@MainActivity, Appfeed12::class.java))
+                val intent = Intent(this@MainActivity, Appfeed12::class.java)
                 startActivity(intent)
                 showInter(paramInt)
             }
             if(paramInt == 12) {
-                startActivity(Intent(this@MainActivity, Appfeed13::class.java))
+                val intent = Intent(this@MainActivity, Appfeed13::class.java)
                 startActivity(intent)
                 showInter(paramInt)
             }
             if(paramInt == 13) {
-                startActivity(Intent(this@MainActivity, Appfeed14::class.java))
+                val intent = Intent(this@MainActivity, Appfeed14::class.java)
                 startActivity(intent)
                 showInter(paramInt)
             }
             if(paramInt == 14) {
-                startActivity(Intent(this@MainActivity, Appfeed15::class.java))
+                val intent = Intent(this@MainActivity, Appfeed15::class.java)
                 startActivity(intent)
                 showInter(paramInt)
             }
             if(paramInt == 15) {
-                startActivity(Intent(this@MainActivity, Appfeed16::class.java))
+                val intent = Intent(this@MainActivity, Appfeed16::class.java)
                 startActivity(intent)
                 showInter(paramInt)
             }
             if(paramInt == 16) {
-                startActivity(Intent(this@MainActivity, Appfeed17::class.java))
+                val intent = Intent(this@MainActivity, Appfeed17::class.java)
                 startActivity(intent)
                 showInter(paramInt)
             }
             if(paramInt == 17) {
-                startActivity(Intent(this@MainActivity, Appfeed18::class.java))
+                val intent = Intent(this@MainActivity, Appfeed18::class.java)
                 startActivity(intent)
                 showInter(paramInt)
             }
             if(paramInt == 18) {
-                startActivity(Intent(this@MainActivity, Appfeed19::class.java))
+                val intent = Intent(this@MainActivity, Appfeed19::class.java)
                 startActivity(intent)
                 showInter(paramInt)
             }
             if(paramInt == 19) {
-                startActivity(Intent(this@MainActivity, Appfeed20::class.java))
+                val intent = Intent(this@MainActivity, Appfeed20::class.java)
                 startActivity(intent)
                 showInter(paramInt)
             }
@@ -383,7 +384,7 @@ class MainActivity : AppCompatActivity() {
                 ) { _, _ ->
                     Toast.makeText(this@MainActivity, "Thanks for Rating.", Toast.LENGTH_SHORT).show()
                     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(rateapps))
-                    startActivity(intent)
+                    try { startActivity(intent) } catch (e: ActivityNotFoundException) { }
                 }
                 exit.setNegativeButton(
                     "No"

@@ -16,6 +16,7 @@ import com.google.android.material.navigation.NavigationView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotSame
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertSame
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -97,8 +98,8 @@ class MainActivityTest {
         val list = activity.findViewById<ListView>(R.id.listView)
         for ((row, ads) in listOf(4 to 2, 3 to 2, 0 to 3, 19 to 3)) {
             list.performItemClick(null, row, 0)
-            assertEquals(activity.intent, app.nextStartedActivity)
             assertEquals("Appfeed${row + 1}", app.nextStartedActivity.component!!.shortClassName.substring(1))
+            assertNull(app.nextStartedActivity)
             assertEquals(ads, ads())
         }
     }
