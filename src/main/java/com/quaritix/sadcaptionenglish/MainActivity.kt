@@ -27,11 +27,11 @@ import java.util.ArrayList
  */
 class MainActivity : AppCompatActivity() {
 
-    private var abdToggle: ActionBarDrawerToggle? = null
-    private var dwoLayout: DrawerLayout? = null
+    private var drawerToggle: ActionBarDrawerToggle? = null
+    private var drawerLayout: DrawerLayout? = null
 
     //NAVIGTION BAR
-    private var naView: NavigationView? = null
+    private var navigationView: NavigationView? = null
     /**
      * Share text and store link are the same URI. The market scheme needs an app that handles it,
      * otherwise the tap opens nothing.
@@ -132,18 +132,18 @@ class MainActivity : AppCompatActivity() {
         // APPFEED SITE NAVGATION MENU
 
 
-        dwoLayout = findViewById(R.id.mymainDrawerLayout)
+        drawerLayout = findViewById(R.id.mymainDrawerLayout)
         // The toggle links the action bar home button to the drawer. The open and close strings
         // are its accessibility descriptions.
-        abdToggle = ActionBarDrawerToggle(
+        drawerToggle = ActionBarDrawerToggle(
             this,
-            dwoLayout,
+            drawerLayout,
             R.string.open,
             R.string.close
         )
-        dwoLayout!!.addDrawerListener(abdToggle!!)
+        drawerLayout!!.addDrawerListener(drawerToggle!!)
         // Called after the listener is added so the icon matches the drawer's state on first draw.
-        abdToggle!!.syncState()
+        drawerToggle!!.syncState()
 
         //APPLOVIN ADS
         AppLovinSdk.initializeSdk(this)
@@ -151,15 +151,15 @@ class MainActivity : AppCompatActivity() {
         applovinAds.load_Applovin_Interstitial("show")
 
 
-        naView = findViewById(R.id.drownavigation_menu)
+        navigationView = findViewById(R.id.drownavigation_menu)
 
-        naView!!.setNavigationItemSelectedListener { item ->
+        navigationView!!.setNavigationItemSelectedListener { item ->
             when (item.itemId) {
 
                 R.id.Appfeed_Home -> {
 
                     // The list is already on this screen, so Home only closes the drawer.
-                    dwoLayout!!.closeDrawer(GravityCompat.START)
+                    drawerLayout!!.closeDrawer(GravityCompat.START)
 
                 }
                 R.id.Appfeed_Update -> {
@@ -223,134 +223,134 @@ class MainActivity : AppCompatActivity() {
         mListView = findViewById(R.id.listView)
         // The order of the cards fixes which caption screen each row opens and which rows trigger
         // an interstitial.
-        val stringArrayList = ArrayList<Card>()
-        stringArrayList.add(Card("drawable://2131165384","Real life Caption"))
-        stringArrayList.add(Card("drawable://2131165384","Sad Love Caption"))
-        stringArrayList.add(Card("drawable://2131165384","Depression Sad Life Caption"))
-        stringArrayList.add(Card("drawable://2131165384","Alone Sad Caption"))
-        stringArrayList.add(Card("drawable://2131165384","Sad Motivational Caption"))
-        stringArrayList.add(Card("drawable://2131165384","Frustrated life sad Caption"))
-        stringArrayList.add(Card("drawable://2131165384","Life Pain Caption"))
-        stringArrayList.add(Card("drawable://2131165384","Boring Life Caption"))
-        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-1"))
-        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-2"))
-        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-3"))
-        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-4"))
-        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-5"))
-        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-6"))
-        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-7"))
-        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-8"))
-        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-9"))
-        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-10"))
-        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-11"))
-        stringArrayList.add(Card("drawable://2131165384","Sad Life Caption-12"))
+        val cards = ArrayList<Card>()
+        cards.add(Card("drawable://2131165384","Real life Caption"))
+        cards.add(Card("drawable://2131165384","Sad Love Caption"))
+        cards.add(Card("drawable://2131165384","Depression Sad Life Caption"))
+        cards.add(Card("drawable://2131165384","Alone Sad Caption"))
+        cards.add(Card("drawable://2131165384","Sad Motivational Caption"))
+        cards.add(Card("drawable://2131165384","Frustrated life sad Caption"))
+        cards.add(Card("drawable://2131165384","Life Pain Caption"))
+        cards.add(Card("drawable://2131165384","Boring Life Caption"))
+        cards.add(Card("drawable://2131165384","Sad Life Caption-1"))
+        cards.add(Card("drawable://2131165384","Sad Life Caption-2"))
+        cards.add(Card("drawable://2131165384","Sad Life Caption-3"))
+        cards.add(Card("drawable://2131165384","Sad Life Caption-4"))
+        cards.add(Card("drawable://2131165384","Sad Life Caption-5"))
+        cards.add(Card("drawable://2131165384","Sad Life Caption-6"))
+        cards.add(Card("drawable://2131165384","Sad Life Caption-7"))
+        cards.add(Card("drawable://2131165384","Sad Life Caption-8"))
+        cards.add(Card("drawable://2131165384","Sad Life Caption-9"))
+        cards.add(Card("drawable://2131165384","Sad Life Caption-10"))
+        cards.add(Card("drawable://2131165384","Sad Life Caption-11"))
+        cards.add(Card("drawable://2131165384","Sad Life Caption-12"))
 
 
-        val adapter = CustomListAdapter(this@MainActivity, R.layout.activity_cardview, stringArrayList)
+        val adapter = CustomListAdapter(this@MainActivity, R.layout.activity_cardview, cards)
         mListView.adapter = adapter
-        // The position is the 0-based index into stringArrayList, and position n opens Appfeed(n +
+        // The position is the 0-based index into cards, and position n opens Appfeed(n +
         // 1). For example, position 4 opens Appfeed5. Positions without a branch do nothing, so a
         // new card needs its own branch.
-        mListView.onItemClickListener = OnItemClickListener { _, _, paramInt, _ ->
-            if(paramInt == 0) {
+        mListView.onItemClickListener = OnItemClickListener { _, _, position, _ ->
+            if(position == 0) {
                 val intent = Intent(this@MainActivity, Appfeed1::class.java)
                 startActivity(intent)
-                showInter(paramInt)
+                showInter(position)
             }
-            if(paramInt == 1) {
+            if(position == 1) {
                 val intent = Intent(this@MainActivity, Appfeed2::class.java)
                 startActivity(intent)
-                showInter(paramInt)
+                showInter(position)
             }
-            if(paramInt == 2) {
+            if(position == 2) {
                 val intent = Intent(this@MainActivity, Appfeed3::class.java)
                 startActivity(intent)
-                showInter(paramInt)
+                showInter(position)
             }
-            if(paramInt == 3) {
+            if(position == 3) {
                 val intent = Intent(this@MainActivity, Appfeed4::class.java)
                 startActivity(intent)
-                showInter(paramInt)
+                showInter(position)
             }
-            if(paramInt == 4) {
+            if(position == 4) {
                 val intent = Intent(this@MainActivity, Appfeed5::class.java)
                 startActivity(intent)
-                showInter(paramInt)
+                showInter(position)
             }
-            if(paramInt == 5) {
+            if(position == 5) {
                 val intent = Intent(this@MainActivity, Appfeed6::class.java)
                 startActivity(intent)
-                showInter(paramInt)
+                showInter(position)
             }
-            if(paramInt == 6) {
+            if(position == 6) {
                 val intent = Intent(this@MainActivity, Appfeed7::class.java)
                 startActivity(intent)
-                showInter(paramInt)
+                showInter(position)
             }
-            if(paramInt == 7) {
+            if(position == 7) {
                 val intent = Intent(this@MainActivity, Appfeed8::class.java)
                 startActivity(intent)
-                showInter(paramInt)
+                showInter(position)
             }
-            if(paramInt == 8) {
+            if(position == 8) {
                 val intent = Intent(this@MainActivity, Appfeed9::class.java)
                 startActivity(intent)
-                showInter(paramInt)
+                showInter(position)
             }
-            if(paramInt == 9) {
+            if(position == 9) {
                 val intent = Intent(this@MainActivity, Appfeed10::class.java)
                 startActivity(intent)
-                showInter(paramInt)
+                showInter(position)
             }
-            if(paramInt == 10) {
+            if(position == 10) {
                 val intent = Intent(this@MainActivity, Appfeed11::class.java)
                 startActivity(intent)
-                showInter(paramInt)
+                showInter(position)
             }
-            if(paramInt == 11) {
+            if(position == 11) {
                 val intent = Intent(this@MainActivity, Appfeed12::class.java)
                 startActivity(intent)
-                showInter(paramInt)
+                showInter(position)
             }
-            if(paramInt == 12) {
+            if(position == 12) {
                 val intent = Intent(this@MainActivity, Appfeed13::class.java)
                 startActivity(intent)
-                showInter(paramInt)
+                showInter(position)
             }
-            if(paramInt == 13) {
+            if(position == 13) {
                 val intent = Intent(this@MainActivity, Appfeed14::class.java)
                 startActivity(intent)
-                showInter(paramInt)
+                showInter(position)
             }
-            if(paramInt == 14) {
+            if(position == 14) {
                 val intent = Intent(this@MainActivity, Appfeed15::class.java)
                 startActivity(intent)
-                showInter(paramInt)
+                showInter(position)
             }
-            if(paramInt == 15) {
+            if(position == 15) {
                 val intent = Intent(this@MainActivity, Appfeed16::class.java)
                 startActivity(intent)
-                showInter(paramInt)
+                showInter(position)
             }
-            if(paramInt == 16) {
+            if(position == 16) {
                 val intent = Intent(this@MainActivity, Appfeed17::class.java)
                 startActivity(intent)
-                showInter(paramInt)
+                showInter(position)
             }
-            if(paramInt == 17) {
+            if(position == 17) {
                 val intent = Intent(this@MainActivity, Appfeed18::class.java)
                 startActivity(intent)
-                showInter(paramInt)
+                showInter(position)
             }
-            if(paramInt == 18) {
+            if(position == 18) {
                 val intent = Intent(this@MainActivity, Appfeed19::class.java)
                 startActivity(intent)
-                showInter(paramInt)
+                showInter(position)
             }
-            if(paramInt == 19) {
+            if(position == 19) {
                 val intent = Intent(this@MainActivity, Appfeed20::class.java)
                 startActivity(intent)
-                showInter(paramInt)
+                showInter(position)
             }
         }
 
@@ -361,7 +361,7 @@ class MainActivity : AppCompatActivity() {
     override fun onOptionsItemSelected(item: MenuItem): Boolean {
         // The toggle gets the item first so the home button opens or closes the drawer instead of
         // the default up navigation.
-        return if (abdToggle!!.onOptionsItemSelected(item)) {
+        return if (drawerToggle!!.onOptionsItemSelected(item)) {
             true
         } else super.onOptionsItemSelected(item)
     }
@@ -397,10 +397,10 @@ class MainActivity : AppCompatActivity() {
         }
     }
 
-    private fun showInter(paramInt: Int) {
+    private fun showInter(position: Int) {
         // Positions 0, 2, 4 … 18 qualify, which is ten of the twenty rows. For example, tapping
         // position 3 opens Appfeed4 with no ad, while position 4 opens Appfeed5 with one.
-        if (paramInt % 2 == 0) { //Show Interstitial on every even position
+        if (position % 2 == 0) { //Show Interstitial on every even position
             applovinAds.load_Applovin_Interstitial("show")
         }
 
