@@ -6,7 +6,6 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.view.MenuItem
-import android.view.View
 import android.widget.AdapterView.OnItemClickListener
 import android.widget.ListView
 import android.widget.Toast
@@ -62,8 +61,7 @@ class MainActivity : AppCompatActivity() {
         supportActionBar!!.elevation = 0F
 
         // APPFEED BOTTOM MENU
-        val undermenu: BottomNavigationView = findViewById<View>(R.id.new_undermenu)
-                as BottomNavigationView
+        val undermenu: BottomNavigationView = findViewById(R.id.new_undermenu)
         // Returning true at the end marks the tapped item as selected in the bottom bar.
         undermenu.setOnNavigationItemSelectedListener { item ->
             when (item.itemId) {
@@ -85,10 +83,9 @@ class MainActivity : AppCompatActivity() {
                     val intent = Intent(Intent.ACTION_SEND)
                     // The plain text type lets the chooser list messaging and mail apps.
                     intent.type = "text/plain"
-                    val shareBody = shareapps
                     val shareSub = "Moodline"
                     intent.putExtra(Intent.EXTRA_SUBJECT, shareSub)
-                    intent.putExtra(Intent.EXTRA_TEXT, shareBody)
+                    intent.putExtra(Intent.EXTRA_TEXT, shareapps)
                     // createChooser shows the app picker each time instead of reusing a default
                     // share target.
                     startActivity(Intent.createChooser(intent, "Share Via"))
